@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tapjoy offer-wall SDK (an outside service): the answer to a spend request.
+ */
+package com.tapjoy;
+
+public interface TapjoySpendPointsNotifier {
+
+	void getSpendPointsResponse(String currencyName, int pointTotal);
+
+	void getSpendPointsResponseFailed(String error);
+}
