@@ -37,16 +37,16 @@ public class GDUtilTest {
 		activity = Robolectric.setupActivity(GameActivity.class);
 	}
 
-	private void wait(Duration duration) {
+	private void advanceClock(Duration duration) {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
 	}
 
 	private AlertDialog showDueRateDialog() {
 		assertEquals(0, GDUtil.showRateDlg(activity));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		wait(Duration.ofMinutes(29));
+		advanceClock(Duration.ofMinutes(29));
 		assertEquals(0, GDUtil.showRateDlg(activity));
-		wait(Duration.ofMinutes(1));
+		advanceClock(Duration.ofMinutes(1));
 		assertEquals(1, GDUtil.showRateDlg(activity));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -66,7 +66,7 @@ public class GDUtilTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(MARKET_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
 
-		wait(Duration.ofHours(9));
+		advanceClock(Duration.ofHours(9));
 		assertEquals(0, GDUtil.showRateDlg(activity));
 	}
 
@@ -78,9 +78,9 @@ public class GDUtilTest {
 		assertFalse(dialog.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		wait(Duration.ofHours(8).minusMinutes(1));
+		advanceClock(Duration.ofHours(8).minusMinutes(1));
 		assertEquals(0, GDUtil.showRateDlg(activity));
-		wait(Duration.ofMinutes(1));
+		advanceClock(Duration.ofMinutes(1));
 		assertEquals(1, GDUtil.showRateDlg(activity));
 	}
 
@@ -91,7 +91,7 @@ public class GDUtilTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals(MARKET_PAGE, market.getDataString());
 
-		wait(Duration.ofHours(9));
+		advanceClock(Duration.ofHours(9));
 		assertEquals(0, GDUtil.showRateDlg(activity));
 	}
 
