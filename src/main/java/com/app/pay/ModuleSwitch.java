@@ -20,15 +20,15 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * null until loadCfg has filled the map.
  */
 public class ModuleSwitch {
-	private static ModuleSwitch modeSwitch;
+	private static volatile ModuleSwitch modeSwitch;
 	private Map<String,String> switchMap = new HashMap<String, String>();
 	private static final String SEED = "111222";
 	
 	private ModuleSwitch(){}
 	
 	/**
-	 * Double-checked lazy creation; modeSwitch is not volatile, so the second null check under the
-	 * class lock is what prevents a second instance.
+	 * Double-checked lazy creation; the second null check under the class lock prevents a second
+	 * instance, and modeSwitch is volatile so no thread sees a partly constructed one.
 	 */
 	public static ModuleSwitch getInstance(){
 		if (modeSwitch == null) {
@@ -90,6 +90,11 @@ public class ModuleSwitch {
 	        }	    	
 		} catch (Exception e) {
 			LogTag.verbose("parse moduleSwitch.xml error: " + e);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}			
 	}
 	

@@ -184,6 +184,7 @@ public class CCOrderManager {
 				CCOrder order = new CCOrder(orderId);
 				addCCOrderQueue(order);
 			} catch (Exception e) {
+				LogTag.verbose("generate order id error: " + e);
 			}
 		}
 		return orderId;
