@@ -92,7 +92,7 @@ public class GameActivity extends PurchaseOfflineActivity implements
 	}
 
 	@Override
-	public void getSpendPointsResponseFailed(String arg0) {
+	public void getSpendPointsResponseFailed(String error) {
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class GameActivity extends PurchaseOfflineActivity implements
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 	}
 
 	@Override

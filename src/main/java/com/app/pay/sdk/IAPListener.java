@@ -53,7 +53,7 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onBillingFinish(String code, HashMap arg1) {
+	public void onBillingFinish(String code, HashMap info) {
 		LogTag.debug("billing finish, status code = " + code);
 		String result = null;
 		String tradeID = null;
@@ -75,8 +75,8 @@ public class IAPListener implements OnPurchaseListener{
 		}
 		
 		// 若购买成功, 获取TradeID
-		if (suc && arg1 != null) {
-			tradeID = (String) arg1.get("TradeID");
+		if (suc && info != null) {
+			tradeID = (String) info.get("TradeID");
 			if (null != tradeID && 0 != tradeID.trim().length()) {
 				result = "tradeID:" + tradeID;
 			}
@@ -91,25 +91,25 @@ public class IAPListener implements OnPurchaseListener{
 	}
 
 	@Override
-	public void onQueryFinish(String code, HashMap arg1) {
+	public void onQueryFinish(String code, HashMap info) {
 		LogTag.debug("license finish, status code = " + code);
 		String result = "查询成功,该商品已购买";
 		// 以下返回都为订购的状态，查询成功
 		if (!"1050000".equals(code)) {
 			result = "查询结果：" + Purchase.getReason(code);
-		} else if (arg1 != null) {
+		} else if (info != null) {
 			// 获取订单剩余天数
-			String leftday = (String) arg1.get("LeftDay");
+			String leftday = (String) info.get("LeftDay");
 			if (null != leftday && 0 != leftday.trim().length()) {
 				result += ",LeftDay:" + leftday;
 			}
 			// 获取订单ID
-			String orderID = (String) arg1.get("OrderId");
+			String orderID = (String) info.get("OrderId");
 			if (null != orderID && 0 != orderID.trim().length()) {
 				result += ",OrderID:" + orderID;
 			}
 			// 获取商品计费代码
-			String paycode = (String) arg1.get("Paycode");
+			String paycode = (String) info.get("Paycode");
 			if (null != paycode && 0 != paycode.trim().length()) {
 				result += ",Paycode:" + paycode;
 			}
