@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.util.DisplayMetrics;
 
 import java.io.File;
 
@@ -92,9 +91,7 @@ public class DeviceInfo {
      * @return
      */
     public static int getScreenW(Activity activity) {
-    	// This DisplayMetrics is not used. The value comes from the resources' metrics, in pixels,
-    	// for the current orientation.
-    	DisplayMetrics dm = new DisplayMetrics();
+    	// The value comes from the resources' metrics, in pixels, for the current orientation.
     	return activity.getResources().getDisplayMetrics().widthPixels;
     }
     
@@ -104,7 +101,6 @@ public class DeviceInfo {
      * @return
      */
     public static int getScreenH(Activity activity) {
-    	DisplayMetrics dm = new DisplayMetrics();
     	return activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -114,7 +114,7 @@ public class ModuleSwitch {
 		String content = bOutStream.toString();
 		String decrypted = null;
 		try {
-			decrypted = PBAESUtils.decrypt(SEED, content.toString());
+			decrypted = PBAESUtils.decrypt(SEED, content);
 		} catch (Exception e) {
 			LogTag.verbose("decrypt moduleSwitch.xml error");
 		}

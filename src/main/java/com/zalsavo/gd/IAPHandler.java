@@ -114,8 +114,7 @@ public class IAPHandler extends Handler {
 				dialog.dismiss();
 			}
 		});
-		AlertDialog testDialog = dialog.create();
-		testDialog.show();
+		dialog.create().show();
 	}
 
 }

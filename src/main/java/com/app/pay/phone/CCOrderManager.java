@@ -66,7 +66,6 @@ public class CCOrderManager {
 		char[] buf = new char[digits64Len];
 		int charPos = digits64Len;
 		int shift = 6;
-		int i = 1 << shift;
 		
 		// do-while so that 0 still gives "0" and never an empty string.
 		do{
