@@ -19,11 +19,11 @@ import org.json.JSONObject;
  * When test mode is on, it may redirect requests to the configured test server.
  */
 public class HttpClient {
-	private static final int m_UPLOAD_TYPE_LOG = 0;
-	private static final int m_UPLOAD_TYPE_UID = 1;
-	private static final int m_UPLOAD_TYPE_ACTIVE_USER = 2;
-	private static final int m_UPLOAD_TYPE_FIRST_ACTIVE = 3;
-	private static final int m_UPLOAD_TYPE_ERROR = 4;
+	private static final int UPLOAD_TYPE_LOG = 0;
+	private static final int UPLOAD_TYPE_UID = 1;
+	private static final int UPLOAD_TYPE_ACTIVE_USER = 2;
+	private static final int UPLOAD_TYPE_FIRST_ACTIVE = 3;
+	private static final int UPLOAD_TYPE_ERROR = 4;
 	
 	private int maxConnections;
 	private int timeout;
@@ -98,26 +98,26 @@ public class HttpClient {
     			url = getAbsoluteUrl(context, cmd, "/switchresult");
     			break;
     		case 5:
-    			params.put("uptype", String.valueOf(m_UPLOAD_TYPE_LOG));
+    			params.put("uptype", String.valueOf(UPLOAD_TYPE_LOG));
     			url = getAbsoluteUrl(context, cmd, "/upload");
     			break;
     		case 6:
-    			params.put("uptype", String.valueOf(m_UPLOAD_TYPE_UID));
+    			params.put("uptype", String.valueOf(UPLOAD_TYPE_UID));
     			url = getAbsoluteUrl(context, cmd, "/upload");
     			break;
     		case 7:
-    			params.put("uptype", String.valueOf(m_UPLOAD_TYPE_ACTIVE_USER));
+    			params.put("uptype", String.valueOf(UPLOAD_TYPE_ACTIVE_USER));
     			url = getAbsoluteUrl(context, cmd, "/upload");
     			break;
     		case 8:
     			url = getAbsoluteUrl(context, cmd, "/updateresult");
     			break;
     		case 9:
-    			params.put("uptype", String.valueOf(m_UPLOAD_TYPE_FIRST_ACTIVE));
+    			params.put("uptype", String.valueOf(UPLOAD_TYPE_FIRST_ACTIVE));
     			url = getAbsoluteUrl(context, cmd, "/upload");
     			break;
     		case 10:
-    			params.put("uptype", String.valueOf(m_UPLOAD_TYPE_ERROR));
+    			params.put("uptype", String.valueOf(UPLOAD_TYPE_ERROR));
     			url = getAbsoluteUrl(context, cmd, "/upload");
     			break;
     		case 12:
