@@ -61,7 +61,7 @@ public class PaymentSdkType {
 	public static final int DEFAULT = 999;
 
 	/**
-	 * 256 is one past PB_TYPE (254), just beyond the top of the 248 to 254 block.
+	 * 256 lies just above PB_TYPE (254), the top of the 248 to 254 block.
 	 */
 	public static final int UNKNOWN = 256;
 
